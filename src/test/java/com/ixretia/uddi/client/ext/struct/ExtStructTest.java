@@ -28,10 +28,10 @@ import org.w3c.dom.Element;
  * The four extended structures as a caller uses them: values, check, equality and XML.
  */
 public class ExtStructTest {
-    static final String EXT = "http://ixretia.com/uddi/api/ext/5.0";
+    public static final String EXT = "http://ixretia.com/uddi/api/ext/5.0";
 
     /** One of each structure, with its base values, V2 key and authorizedName. */
-    static Object[] samples() throws Exception {
+    public static Object[] samples() throws Exception {
         BusinessEntityExt businessEntity = new BusinessEntityExt("v2-be", "alice");
         businessEntity.setBusinessKey("k1");
         businessEntity.setName("Acme");
@@ -49,7 +49,7 @@ public class ExtStructTest {
         return new Object[] {businessEntity, businessService, bindingTemplate, tModel};
     }
 
-    static Object call(Object target, String name, Class type, Object argument) throws Exception {
+    public static Object call(Object target, String name, Class type, Object argument) throws Exception {
         Class owner = target instanceof Class ? (Class) target : target.getClass();
         Method method = type == null ? owner.getMethod(name) : owner.getMethod(name, type);
         try {
@@ -59,7 +59,7 @@ public class ExtStructTest {
         }
     }
 
-    static String element(Object sample) {
+    public static String element(Object sample) {
         String name = sample.getClass().getSimpleName();
         return Character.toLowerCase(name.charAt(0)) + name.substring(1);
     }

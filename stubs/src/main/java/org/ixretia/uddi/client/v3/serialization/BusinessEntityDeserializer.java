@@ -9,6 +9,7 @@ import java.util.Vector;
 import org.idoox.xml.Token;
 import org.idoox.xml.Tokenizer;
 import org.idoox.xmlrpc.MessageProcessingException;
+import org.ixretia.uddi.client.serialization.MappingHelper;
 import org.ixretia.uddi.client.v3.struct.BusinessEntity;
 
 public class BusinessEntityDeserializer extends StructDeserializer<BusinessEntity> {
@@ -26,9 +27,13 @@ public class BusinessEntityDeserializer extends StructDeserializer<BusinessEntit
                            Vector attributes, int code) throws MessageProcessingException {
         data.setBusinessKey(attribute(attributes, "businessKey"));
         return children(dataTokenizer, code, localName -> {
-            if (!localName.equals("name"))
+            if (localName.equals("name"))
+                data.setName(text(dataTokenizer));
+            else if (localName.equals("businessServices"))
+                MappingHelper.deserializeAll(dataTokenizer, "businessService", BusinessServiceDeserializer.getInstance(), mapping,
+                                             data.getBusinessServices());
+            else
                 return false;
-            data.setName(text(dataTokenizer));
             return true;
         });
     }

@@ -25,5 +25,7 @@ public class BusinessEntitySerializer extends StructSerializer<BusinessEntity> {
     public void serializeBody(TokenWriter dataWriter, BusinessEntity data, String namespace, String name, Map mapping)
         throws MessageCreatingException, IOException {
         element(dataWriter, data.getName(), "name", mapping);
+        list(dataWriter, "businessServices", data.getBusinessServices(), "businessService",
+             BusinessServiceSerializer.getInstance(), mapping);
     }
 }

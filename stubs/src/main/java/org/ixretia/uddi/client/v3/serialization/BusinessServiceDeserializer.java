@@ -9,6 +9,7 @@ import java.util.Vector;
 import org.idoox.xml.Token;
 import org.idoox.xml.Tokenizer;
 import org.idoox.xmlrpc.MessageProcessingException;
+import org.ixretia.uddi.client.serialization.MappingHelper;
 import org.ixretia.uddi.client.v3.struct.BusinessService;
 
 public class BusinessServiceDeserializer extends StructDeserializer<BusinessService> {
@@ -27,9 +28,13 @@ public class BusinessServiceDeserializer extends StructDeserializer<BusinessServ
         data.setServiceKey(attribute(attributes, "serviceKey"));
         data.setBusinessKey(attribute(attributes, "businessKey"));
         return children(dataTokenizer, code, localName -> {
-            if (!localName.equals("name"))
+            if (localName.equals("name"))
+                data.setName(text(dataTokenizer));
+            else if (localName.equals("bindingTemplates"))
+                MappingHelper.deserializeAll(dataTokenizer, "bindingTemplate", BindingTemplateDeserializer.getInstance(), mapping,
+                                             data.getBindingTemplates());
+            else
                 return false;
-            data.setName(text(dataTokenizer));
             return true;
         });
     }

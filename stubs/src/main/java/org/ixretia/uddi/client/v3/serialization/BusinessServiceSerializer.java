@@ -26,5 +26,7 @@ public class BusinessServiceSerializer extends StructSerializer<BusinessService>
     public void serializeBody(TokenWriter dataWriter, BusinessService data, String namespace, String name, Map mapping)
         throws MessageCreatingException, IOException {
         element(dataWriter, data.getName(), "name", mapping);
+        list(dataWriter, "bindingTemplates", data.getBindingTemplates(), "bindingTemplate",
+             BindingTemplateSerializer.getInstance(), mapping);
     }
 }

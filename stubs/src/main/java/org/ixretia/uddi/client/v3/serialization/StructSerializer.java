@@ -6,6 +6,7 @@
 package org.ixretia.uddi.client.v3.serialization;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 
 import org.idoox.xml.TokenWriter;
@@ -37,6 +38,20 @@ public abstract class StructSerializer<T> implements Serializer {
     protected static void attribute(TokenWriter dataWriter, String value, String name) throws MessageCreatingException {
         if (value != null)
             StringSerializer.serializeAttribute(dataWriter, value, "", name);
+    }
+
+    /**
+     * Writes the items, if any, inside the v3 container element, each through the mapping in its
+     * v3 slot.
+     */
+    protected static void list(TokenWriter dataWriter, String container, List items, String slot, Serializer plain, Map mapping)
+        throws MessageCreatingException, IOException {
+        if (items.isEmpty())
+            return;
+        dataWriter.enter(MappingHelper.UDDI_V3, container);
+        for (Object item : items)
+            MappingHelper.serialize(dataWriter, item, slot, plain, mapping);
+        dataWriter.leave();
     }
 
     /** Writes a set value as a v3 child element. */

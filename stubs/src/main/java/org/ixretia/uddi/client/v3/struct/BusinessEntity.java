@@ -1,10 +1,12 @@
 /*
- * Stand-in for the base UDDI client library's v3 businessEntity: its key and name.
+ * Stand-in for the base UDDI client library's v3 businessEntity: its key, name and
+ * businessServices.
  */
 package org.ixretia.uddi.client.v3.struct;
 
 import java.io.Serializable;
 import java.util.Objects;
+import java.util.Vector;
 
 import org.ixretia.uddi.InvalidParameterErrorCodes;
 import org.ixretia.uddi.InvalidParameterException;
@@ -13,6 +15,7 @@ import org.ixretia.uddi.ResourceBundle;
 public class BusinessEntity implements Serializable {
     protected String businessKey;
     protected String name;
+    protected Vector businessServices = new Vector();
 
     public String getBusinessKey() {
         return businessKey;
@@ -30,6 +33,10 @@ public class BusinessEntity implements Serializable {
         this.name = name;
     }
 
+    public Vector getBusinessServices() {
+        return businessServices;
+    }
+
     /** A v3 businessEntity needs a name. */
     public void check() throws InvalidParameterException {
         if (name == null)
@@ -41,10 +48,11 @@ public class BusinessEntity implements Serializable {
         if (!(in instanceof BusinessEntity))
             return false;
         BusinessEntity other = (BusinessEntity) in;
-        return Objects.equals(businessKey, other.businessKey) && Objects.equals(name, other.name);
+        return Objects.equals(businessKey, other.businessKey) && Objects.equals(name, other.name)
+            && businessServices.equals(other.businessServices);
     }
 
     public int hashCode() {
-        return Objects.hash(businessKey, name);
+        return Objects.hash(businessKey, name, businessServices);
     }
 }

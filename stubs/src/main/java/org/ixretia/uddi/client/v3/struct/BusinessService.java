@@ -1,10 +1,12 @@
 /*
- * Stand-in for the base UDDI client library's v3 businessService: its keys and name.
+ * Stand-in for the base UDDI client library's v3 businessService: its keys, name and
+ * bindingTemplates.
  */
 package org.ixretia.uddi.client.v3.struct;
 
 import java.io.Serializable;
 import java.util.Objects;
+import java.util.Vector;
 
 import org.ixretia.uddi.InvalidParameterException;
 
@@ -12,6 +14,7 @@ public class BusinessService implements Serializable {
     protected String serviceKey;
     protected String businessKey;
     protected String name;
+    protected Vector bindingTemplates = new Vector();
 
     public String getServiceKey() {
         return serviceKey;
@@ -37,6 +40,10 @@ public class BusinessService implements Serializable {
         this.name = name;
     }
 
+    public Vector getBindingTemplates() {
+        return bindingTemplates;
+    }
+
     /** A v3 businessService may leave its keys to the registry and its name out. */
     public void check() throws InvalidParameterException {
     }
@@ -46,10 +53,10 @@ public class BusinessService implements Serializable {
             return false;
         BusinessService other = (BusinessService) in;
         return Objects.equals(serviceKey, other.serviceKey) && Objects.equals(businessKey, other.businessKey)
-            && Objects.equals(name, other.name);
+            && Objects.equals(name, other.name) && bindingTemplates.equals(other.bindingTemplates);
     }
 
     public int hashCode() {
-        return Objects.hash(serviceKey, businessKey, name);
+        return Objects.hash(serviceKey, businessKey, name, bindingTemplates);
     }
 }
