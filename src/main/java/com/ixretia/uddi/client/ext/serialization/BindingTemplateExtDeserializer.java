@@ -82,7 +82,7 @@ public class BindingTemplateExtDeserializer implements Deserializer, XMLDeserial
             tok = this.deserialize(dataTokenizer, elementToken, deserializationMap, bindingTemplateExt, usedAttribute, true, tok);
 
             // expect the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END) {
                 throw new MessageProcessingException("Unexpected input element {" + 
                                                      dataTokenizer.getNamespace() + "}" +
                                                      dataTokenizer.getLocalName());
@@ -100,25 +100,22 @@ public class BindingTemplateExtDeserializer implements Deserializer, XMLDeserial
 
     /**
      * Removes bindingKeyV2 and authorizedName from usedAttribute on their first match. When
-     * callLeaves is true, any attribute still in the list is an error. It returns the token it was
-     * given, not the one read at the end.
+     * checkUnusedAttributes is true, any attribute still in the list is an error. It returns the
+     * token it was given, not the one read at the end.
      */
     private int deserialize(Tokenizer dataTokenizer, Token elementToken,
                              Map deserializationMap, BindingTemplateExt bindingTemplateExt, 
-                             Vector usedAttribute, boolean callLeaves, int token) 
+                             Vector usedAttribute, boolean checkUnusedAttributes, int token) 
     throws MessageProcessingException {
         try {
-            Deserializer _deserializer = null;
-
             // ATTRIBUTES
 
             // attribute bindingKey v2
-            String bindingKeyV2 = null;
             Iterator iter = usedAttribute.iterator();
             while (iter.hasNext()) {
                 Attribute attribute = (Attribute) iter.next();
                 // A null-valued attribute is skipped and stays in the list, so it fails the
-                // leftover check when callLeaves is true.
+                // leftover check when checkUnusedAttributes is true.
                 if (attribute.value == null) {
                     continue;
                 }
@@ -126,17 +123,13 @@ public class BindingTemplateExtDeserializer implements Deserializer, XMLDeserial
                 // The name matches only if the attribute has a null or empty namespace, so a
                 // namespace-qualified bindingKeyV2 is not taken.
                 if (attribute.localName.equals("bindingKeyV2")
-                    && ((attribute.uri == null || attribute.uri.length() == 0) 
-                        && "".length()==0
-                        ||
-                        (attribute.uri != null && attribute.uri.equals("")))) {
+                    && (attribute.uri == null || attribute.uri.length() == 0)) {
 
 
-                    bindingKeyV2 = new String(StringDeserializer.deserialize(attribute.value));
-                    bindingTemplateExt.setBindingKeyV2(bindingKeyV2);
+                    bindingTemplateExt.setBindingKeyV2(StringDeserializer.deserialize(attribute.value));
 
                     // Because of the break, only the first bindingKeyV2 is used. A duplicate stays
-                    // in the list and is rejected when callLeaves is true.
+                    // in the list and is rejected when checkUnusedAttributes is true.
                     iter.remove();
                     break;
                 }
@@ -144,7 +137,6 @@ public class BindingTemplateExtDeserializer implements Deserializer, XMLDeserial
         
 
             // attribute authorizedName
-            String authorizedName = null;
             iter = usedAttribute.iterator();
             while (iter.hasNext()) {
                 Attribute attribute = (Attribute) iter.next();
@@ -153,14 +145,10 @@ public class BindingTemplateExtDeserializer implements Deserializer, XMLDeserial
                 }
 
                 if (attribute.localName.equals("authorizedName")
-                    && ((attribute.uri == null || attribute.uri.length() == 0) 
-                        && "".length()==0
-                        ||
-                        (attribute.uri != null && attribute.uri.equals("")))) {
+                    && (attribute.uri == null || attribute.uri.length() == 0)) {
 
 
-                    authorizedName = new String(StringDeserializer.deserialize(attribute.value));
-                    bindingTemplateExt.setAuthorizedName(authorizedName);
+                    bindingTemplateExt.setAuthorizedName(StringDeserializer.deserialize(attribute.value));
 
                     iter.remove();
                     break;
@@ -169,7 +157,7 @@ public class BindingTemplateExtDeserializer implements Deserializer, XMLDeserial
         
 
             // check if there are no unused attributes
-            if (callLeaves && usedAttribute.size() != 0) {
+            if (checkUnusedAttributes && usedAttribute.size() != 0) {
                 // Joins the leftovers with commas; for example, attributes a and b give "a, b".
                 String attributes = "";
                 iter = usedAttribute.iterator();
@@ -189,7 +177,6 @@ public class BindingTemplateExtDeserializer implements Deserializer, XMLDeserial
             }
 
             // no child elements of its own
-            boolean isNotExtension = false;
             // This overwrites the shared elementToken with the next token.
             dataTokenizer.readToken(elementToken);
 
@@ -222,7 +209,7 @@ public class BindingTemplateExtDeserializer implements Deserializer, XMLDeserial
 
         Map map = null;
 
-        ServiceEndpointContext serviceEndpointContext = (ServiceEndpointContext) Current.getServiceEndpointContext();
+        ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
         if (serviceEndpointContext != null) {
             map = (Map) serviceEndpointContext.getContextData().get(
                 "deserializationMapping");

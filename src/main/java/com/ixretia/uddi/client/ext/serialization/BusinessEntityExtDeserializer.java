@@ -80,7 +80,7 @@ public class BusinessEntityExtDeserializer implements Deserializer, XMLDeseriali
             tok = this.deserialize(dataTokenizer, elementToken, deserializationMap, businessEntityExt, usedAttribute, true, tok);
 
             // expect the end of the element
-            if (tok != 3) {
+            if (tok != Tokenizer.END) {
                 throw new MessageProcessingException("Unexpected input element {" + 
                                                      dataTokenizer.getNamespace() + "}" +
                                                      dataTokenizer.getLocalName());
@@ -98,19 +98,17 @@ public class BusinessEntityExtDeserializer implements Deserializer, XMLDeseriali
 
     /**
      * Removes businessKeyV2 and authorizedName from usedAttribute on their first match. When
-     * callLeaves is true, anything left is an error. It returns the incoming token unchanged.
+     * checkUnusedAttributes is true, anything left is an error. It returns the incoming token
+     * unchanged.
      */
     private int deserialize(Tokenizer dataTokenizer, Token elementToken,
                              Map deserializationMap, BusinessEntityExt businessEntityExt, 
-                             Vector usedAttribute, boolean callLeaves, int token) 
+                             Vector usedAttribute, boolean checkUnusedAttributes, int token) 
     throws MessageProcessingException {
         try {
-            Deserializer _deserializer = null;
-
             // ATTRIBUTES
 
             // attribute businessKey v2
-            String businessKeyV2 = null;
             Iterator iter = usedAttribute.iterator();
             while (iter.hasNext()) {
                 Attribute attribute = (Attribute) iter.next();
@@ -122,17 +120,13 @@ public class BusinessEntityExtDeserializer implements Deserializer, XMLDeseriali
 
                 // Only an attribute with a null or empty namespace matches.
                 if (attribute.localName.equals("businessKeyV2")
-                    && ((attribute.uri == null || attribute.uri.length() == 0) 
-                        && "".length()==0
-                        ||
-                        (attribute.uri != null && attribute.uri.equals("")))) {
+                    && (attribute.uri == null || attribute.uri.length() == 0)) {
 
 
-                    businessKeyV2 = new String(StringDeserializer.deserialize(attribute.value));
-                    businessEntityExt.setBusinessKeyV2(businessKeyV2);
+                    businessEntityExt.setBusinessKeyV2(StringDeserializer.deserialize(attribute.value));
 
                     // Because of the break, a repeated businessKeyV2 is left in the list and
-                    // rejected when callLeaves is true.
+                    // rejected when checkUnusedAttributes is true.
                     iter.remove();
                     break;
                 }
@@ -140,7 +134,6 @@ public class BusinessEntityExtDeserializer implements Deserializer, XMLDeseriali
         
 
             // attribute authorizedName
-            String authorizedName = null;
             iter = usedAttribute.iterator();
             while (iter.hasNext()) {
                 Attribute attribute = (Attribute) iter.next();
@@ -149,14 +142,10 @@ public class BusinessEntityExtDeserializer implements Deserializer, XMLDeseriali
                 }
 
                 if (attribute.localName.equals("authorizedName")
-                    && ((attribute.uri == null || attribute.uri.length() == 0) 
-                        && "".length()==0
-                        ||
-                        (attribute.uri != null && attribute.uri.equals("")))) {
+                    && (attribute.uri == null || attribute.uri.length() == 0)) {
 
 
-                    authorizedName = new String(StringDeserializer.deserialize(attribute.value));
-                    businessEntityExt.setAuthorizedName(authorizedName);
+                    businessEntityExt.setAuthorizedName(StringDeserializer.deserialize(attribute.value));
 
                     iter.remove();
                     break;
@@ -165,7 +154,7 @@ public class BusinessEntityExtDeserializer implements Deserializer, XMLDeseriali
         
 
             // check if there are no unused attributes
-            if (callLeaves && usedAttribute.size() != 0) {
+            if (checkUnusedAttributes && usedAttribute.size() != 0) {
                 // Leftover names are joined as "a, b" for the error message.
                 String attributes = "";
                 iter = usedAttribute.iterator();
@@ -185,7 +174,6 @@ public class BusinessEntityExtDeserializer implements Deserializer, XMLDeseriali
             }
 
             // no child elements of its own
-            boolean isNotExtension = false;
             // This refills the shared elementToken with the next token.
             dataTokenizer.readToken(elementToken);
 
@@ -218,7 +206,7 @@ public class BusinessEntityExtDeserializer implements Deserializer, XMLDeseriali
 
         Map map = null;
 
-        ServiceEndpointContext serviceEndpointContext = (ServiceEndpointContext) Current.getServiceEndpointContext();
+        ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
         if (serviceEndpointContext != null) {
             map = (Map) serviceEndpointContext.getContextData().get(
                 "deserializationMapping");

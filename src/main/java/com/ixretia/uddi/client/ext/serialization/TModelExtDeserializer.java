@@ -87,9 +87,9 @@ public class TModelExtDeserializer implements XMLDeserializer, Deserializer
             value = TModelDeserializer.getInstance().deserialize(dataTokenizer, token, map, uddiObject, attributeVector, value);
             value = deserialize(dataTokenizer, token, map, uddiObject, attributeVector, true, value);
 
-            // Any code other than 3 after both levels is reported as an unexpected element. That
-            // exception is caught by the handlers below and rethrown wrapped.
-            if (value != 3)
+            // Any code other than Tokenizer.END after both levels is reported as an unexpected
+            // element. That exception is caught by the handlers below and rethrown wrapped.
+            if (value != Tokenizer.END)
                 throw new MessageProcessingException("Unexpected input element {" + dataTokenizer.getNamespace() + "}" + dataTokenizer.getLocalName());
         }
         catch (IOException e)
@@ -122,15 +122,11 @@ public class TModelExtDeserializer implements XMLDeserializer, Deserializer
 
     // private implementation
     private int deserialize(Tokenizer dataTokenizer, Token token, Map map, TModelExt uddiObject,
-        Vector attributeVector, boolean processAttributes, int value) throws MessageProcessingException
+        Vector attributeVector, boolean checkUnusedAttributes, int value) throws MessageProcessingException
     {
         try
         {
-            Deserializer deserializer = null;
             Attribute attribute;
-            String valueString;
-
-            valueString = null;
 
             for (Iterator iter = attributeVector.iterator(); iter.hasNext(); )
             {
@@ -139,11 +135,9 @@ public class TModelExtDeserializer implements XMLDeserializer, Deserializer
                 // Matches only an unqualified tModelKeyV2 (uri null or empty) that has a value.
                 // Only the first match is consumed, so a duplicate stays in the vector.
                 if (attribute.value != null && attribute.localName.equals("tModelKeyV2") &&
-                    (((attribute.uri == null || attribute.uri.length() == 0) && "".length() == 0) ||
-                    (attribute.uri != null && attribute.uri.equals(""))))
+                    (attribute.uri == null || attribute.uri.length() == 0))
                 {
-                    valueString = new String(StringDeserializer.deserialize(attribute.value));
-                    uddiObject.setTModelKeyV2(valueString);
+                    uddiObject.setTModelKeyV2(StringDeserializer.deserialize(attribute.value));
 
                     // Removing the match marks it consumed for the leftover check below.
                     iter.remove();
@@ -152,8 +146,6 @@ public class TModelExtDeserializer implements XMLDeserializer, Deserializer
                 }
             }
 
-            valueString = null;
-
             for (Iterator iter = attributeVector.iterator(); iter.hasNext(); )
             {
                 attribute = (Attribute)iter.next();
@@ -161,11 +153,9 @@ public class TModelExtDeserializer implements XMLDeserializer, Deserializer
                 // The same rule applies to authorizedName: it must be unqualified, have a value,
                 // and only the first occurrence is taken.
                 if (attribute.value != null && attribute.localName.equals("authorizedName") &&
-                    (((attribute.uri == null || attribute.uri.length() == 0) && "".length() == 0) ||
-                    (attribute.uri != null && attribute.uri.equals(""))))
+                    (attribute.uri == null || attribute.uri.length() == 0))
                 {
-                    valueString = new String(StringDeserializer.deserialize(attribute.value));
-                    uddiObject.setAuthorizedName(valueString);
+                    uddiObject.setAuthorizedName(StringDeserializer.deserialize(attribute.value));
 
                     iter.remove();
 
@@ -174,28 +164,26 @@ public class TModelExtDeserializer implements XMLDeserializer, Deserializer
             }
 
 
-            // When processAttributes is set, anything still in the vector was claimed by no level.
-            // All leftovers are listed, comma-separated, in a single error.
-            if (processAttributes && !attributeVector.isEmpty())
+            // When checkUnusedAttributes is set, anything still in the vector was claimed by no
+            // level. All leftovers are listed, comma-separated, in a single error.
+            if (checkUnusedAttributes && !attributeVector.isEmpty())
             {
-                String strg = "";
+                String attributes = "";
 
                 for (Iterator iter = attributeVector.iterator(); iter.hasNext(); )
                 {
                     attribute = (Attribute)iter.next();
 
-                    if (strg.length() != 0)
-                        strg += ", " + attribute.toString();
+                    if (attributes.length() != 0)
+                        attributes += ", " + attribute.toString();
                     else
-                        strg += attribute.toString();
+                        attributes += attribute.toString();
                 }
 
                 // This is thrown inside the try, so the catch below wraps it in a further
                 // MessageProcessingException.
-                throw new MessageProcessingException("Unexpected input attribute(s) " + strg + " in " + token.toString());
+                throw new MessageProcessingException("Unexpected input attribute(s) " + attributes + " in " + token.toString());
             }
-
-            boolean valueisExtension = false;
 
             // Reads the next token into token. The code returned is still the one passed in.
             dataTokenizer.readToken(token);
@@ -219,9 +207,9 @@ public class TModelExtDeserializer implements XMLDeserializer, Deserializer
         // The client context is read after the endpoint context, so its entry wins. If the client
         // context lacks the entry, map ends up null and the package default is used.
         Map map = null;
-        org.ixretia.wasp.webservice.ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
+        ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
         if (serviceEndpointContext != null) map = (Map)serviceEndpointContext.getContextData().get("deserializationMapping");
-        org.ixretia.wasp.webservice.ServiceClientContext serviceClientContext = Current.getServiceClientContext();
+        ServiceClientContext serviceClientContext = Current.getServiceClientContext();
         if (serviceClientContext != null) map = (Map)serviceClientContext.getContextData().get("deserializationMapping");
         if (map == null) map = ExtensionMapping.deserializationMapping;
 
