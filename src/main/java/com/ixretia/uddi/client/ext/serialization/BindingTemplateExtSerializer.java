@@ -47,7 +47,7 @@ public class BindingTemplateExtSerializer implements Serializer, XMLSerializer {
         throws MessageCreatingException {
         Map map = null;
 		
-		ServiceEndpointContext serviceEndpointContext = (ServiceEndpointContext) Current.getServiceEndpointContext();
+		ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
 		if (serviceEndpointContext != null) {
 			map = (Map) serviceEndpointContext.getContextData().get("serializationMapping");
 		}
@@ -65,10 +65,10 @@ public class BindingTemplateExtSerializer implements Serializer, XMLSerializer {
 		// differ from bindingTemplateExt.
 		if ((value = (SerializationMappingValue) map.get(new SerializationMappingKey(obj.getClass().getName(), new QName("http://ixretia.com/uddi/api/ext/5.0",
 																														 "bindingTemplateExt")))) != null) {
-			Serializer sType = value.getSerializer();
-			String nm = value.getElement().getNamespaceURI();
-			String ln = value.getElement().getLocalPart();
-			sType.serialize(dataWriter, obj, nm, ln, map);
+			Serializer serializer = value.getSerializer();
+			String namespace = value.getElement().getNamespaceURI();
+			String name = value.getElement().getLocalPart();
+			serializer.serialize(dataWriter, obj, namespace, name, map);
 		} else {
             serialize(dataWriter, obj, "http://ixretia.com/uddi/api/ext/5.0", "bindingTemplateExt", map);
         }

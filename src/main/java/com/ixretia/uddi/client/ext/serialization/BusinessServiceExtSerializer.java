@@ -57,9 +57,9 @@ public class BusinessServiceExtSerializer implements XMLSerializer, Serializer
         // context without the entry sets map back to null, and the package default mapping is then
         // used.
         Map map = null;
-        org.ixretia.wasp.webservice.ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
+        ServiceEndpointContext serviceEndpointContext = Current.getServiceEndpointContext();
         if (serviceEndpointContext != null) map = (Map)serviceEndpointContext.getContextData().get("serializationMapping");
-        org.ixretia.wasp.webservice.ServiceClientContext serviceClientContext = Current.getServiceClientContext();
+        ServiceClientContext serviceClientContext = Current.getServiceClientContext();
         if (serviceClientContext != null) map = (Map)serviceClientContext.getContextData().get("serializationMapping");
         if (map == null) map = ExtensionMapping.serializationMapping;
         SerializationMappingValue value = null;

@@ -4,15 +4,22 @@ import com.ixretia.uddi.client.ext.struct.ExtensionMapping;
 import com.ixretia.uddi.client.ext.struct.TModelExt;
 import com.ixretia.uddi.client.ext.util.Helper;
 
+import java.io.IOException;
 import java.util.Map;
+
+import javax.xml.namespace.QName;
 
 import org.idoox.config.Configurable;
 import org.idoox.wasp.serialization.SerializationChain;
 import org.idoox.wasp.serialization.SerializationContext;
 import org.idoox.wasp.serialization.XMLSerializer;
 import org.idoox.xml.TokenWriter;
+import org.idoox.xmlrpc.MessageCreatingException;
+import org.ixretia.uddi.client.serialization.SerializationMappingKey;
+import org.ixretia.uddi.client.serialization.SerializationMappingValue;
 import org.ixretia.uddi.client.serialization.Serializer;
 import org.ixretia.uddi.client.serialization.StringSerializer;
+import org.ixretia.uddi.client.v3.serialization.TModelSerializer;
 import org.ixretia.wasp.webservice.Current;
 import org.ixretia.wasp.webservice.ServiceClientContext;
 import org.ixretia.wasp.webservice.ServiceEndpointContext;
@@ -38,7 +45,7 @@ public class TModelExtSerializer implements XMLSerializer, Serializer {
      * Entry point from the serialization chain. It chooses a mapping, then either hands off to a
      * registered custom serializer or writes the default tModelExt element.
      */
-    public void serialize(TokenWriter dataWriter, Object data, SerializationContext context, SerializationChain next) throws org.idoox.xmlrpc.MessageCreatingException
+    public void serialize(TokenWriter dataWriter, Object data, SerializationContext context, SerializationChain next) throws MessageCreatingException
     {
         // serialization mapping
         Map mapping = null;
@@ -57,21 +64,21 @@ public class TModelExtSerializer implements XMLSerializer, Serializer {
             mapping = ExtensionMapping.serializationMapping;
 
         // custom serialization mapping
-        org.ixretia.uddi.client.serialization.SerializationMappingValue value = null;
+        SerializationMappingValue value = null;
         // The lookup key is the runtime class name plus the default tModelExt QName. A hit
         // replaces both the serializer and the element name written.
-        if ((value = (org.ixretia.uddi.client.serialization.SerializationMappingValue)mapping.get(new org.ixretia.uddi.client.serialization.SerializationMappingKey(data.getClass().getName(), new javax.xml.namespace.QName("http://ixretia.com/uddi/api/ext/5.0", "tModelExt")))) != null) {
-            org.ixretia.uddi.client.serialization.Serializer s = value.getSerializer();
-            String ns = value.getElement().getNamespaceURI();
-            String ln = value.getElement().getLocalPart();
+        if ((value = (SerializationMappingValue)mapping.get(new SerializationMappingKey(data.getClass().getName(), new QName("http://ixretia.com/uddi/api/ext/5.0", "tModelExt")))) != null) {
+            Serializer serializer = value.getSerializer();
+            String namespace = value.getElement().getNamespaceURI();
+            String name = value.getElement().getLocalPart();
 
-            s.serialize(dataWriter, data, ns, ln, mapping);
+            serializer.serialize(dataWriter, data, namespace, name, mapping);
         }
         else
             serialize(dataWriter, data, "http://ixretia.com/uddi/api/ext/5.0", "tModelExt", mapping);
     } 
 
-    public void serialize(TokenWriter dataWriter, Object data, String namespace, String localName, Map mapping) throws org.idoox.xmlrpc.MessageCreatingException
+    public void serialize(TokenWriter dataWriter, Object data, String namespace, String localName, Map mapping) throws MessageCreatingException
     {
         TModelExt uddiObject = (TModelExt)data;
         try {
@@ -81,16 +88,16 @@ public class TModelExtSerializer implements XMLSerializer, Serializer {
             dataWriter.enter(namespace, localName);
  
             // Inheritance
-            org.ixretia.uddi.client.v3.serialization.TModelSerializer.getInstance().serializeAttribute(dataWriter, uddiObject, namespace, localName, mapping);
+            TModelSerializer.getInstance().serializeAttribute(dataWriter, uddiObject, namespace, localName, mapping);
             serializeAttribute(dataWriter, uddiObject, namespace, localName, mapping);
-            org.ixretia.uddi.client.v3.serialization.TModelSerializer.getInstance().serializeBody(dataWriter, uddiObject, namespace, localName, mapping);
+            TModelSerializer.getInstance().serializeBody(dataWriter, uddiObject, namespace, localName, mapping);
             serializeBody(dataWriter, uddiObject, namespace, localName, mapping);
             dataWriter.leave();
 
         }
-        catch(java.io.IOException e) {
+        catch(IOException e) {
             // I/O failures from the writer reach the caller only as MessageCreatingException.
-            throw new org.idoox.xmlrpc.MessageCreatingException(e);
+            throw new MessageCreatingException(e);
         }
     } 
 
@@ -98,7 +105,7 @@ public class TModelExtSerializer implements XMLSerializer, Serializer {
      * Writes the two extension attributes with an empty namespace. A value for which Helper.isNull
      * holds is left out entirely.
      */
-    public void serializeAttribute(TokenWriter dataWriter, TModelExt uddiObject, String namespace, String localName, Map mapping) throws org.idoox.xmlrpc.MessageCreatingException
+    public void serializeAttribute(TokenWriter dataWriter, TModelExt uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException
     {
             String tModelKeyV2 = uddiObject.getTModelKeyV2();
             if(!Helper.isNull(tModelKeyV2)){
@@ -113,11 +120,11 @@ public class TModelExtSerializer implements XMLSerializer, Serializer {
     /**
      * The extension adds no child elements. All body content comes from TModelSerializer.
      */
-    public void serializeBody(TokenWriter dataWriter, TModelExt uddiObject, String namespace, String localName, Map mapping) throws org.idoox.xmlrpc.MessageCreatingException, java.io.IOException
+    public void serializeBody(TokenWriter dataWriter, TModelExt uddiObject, String namespace, String localName, Map mapping) throws MessageCreatingException, IOException
     {
     } 
 
-    public void grabReferences(Object data, SerializationContext context, SerializationChain next) throws org.idoox.xmlrpc.MessageCreatingException
+    public void grabReferences(Object data, SerializationContext context, SerializationChain next) throws MessageCreatingException
     {
     }
 
