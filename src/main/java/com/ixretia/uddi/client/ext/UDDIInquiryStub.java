@@ -37,15 +37,14 @@ public class UDDIInquiryStub extends UDDIClientProxy {
     */
    public static UDDI_Inquiry_PortType getInstance(String serviceUrl)
       throws SOAPException {
-       Class uddiInquiryPortTypeClass = org.ixretia.uddi.client.v3.UDDI_Inquiry_PortType.class;
+       Class uddiInquiryPortTypeClass = UDDI_Inquiry_PortType.class;
       
       // The proxy is defined in the port type's own class loader, so callers' casts to
       // UDDI_Inquiry_PortType see the same interface class.
-      Object object  = Proxy.newProxyInstance(
+      return (UDDI_Inquiry_PortType) Proxy.newProxyInstance(
                                        uddiInquiryPortTypeClass.getClassLoader(),
                                        new Class[] { uddiInquiryPortTypeClass },
                                        new UDDIInquiryStub(serviceUrl));
-      return (UDDI_Inquiry_PortType)object;
    }
 
    /**
@@ -55,13 +54,12 @@ public class UDDIInquiryStub extends UDDIClientProxy {
    public static UDDI_Inquiry_PortType getInstance(ServiceClient serviceClient)
            throws SOAPException {
        Class uddiInquiryPortTypeClass =
-               org.ixretia.uddi.client.v3.UDDI_Inquiry_PortType.class;
+               UDDI_Inquiry_PortType.class;
 
-       Object object = Proxy.newProxyInstance(
+       return (UDDI_Inquiry_PortType) Proxy.newProxyInstance(
                uddiInquiryPortTypeClass.getClassLoader(),
                new Class[]{uddiInquiryPortTypeClass},
                new UDDIInquiryStub(serviceClient));
-       return (UDDI_Inquiry_PortType) object;
    }
 
    /**
@@ -93,7 +91,7 @@ public class UDDIInquiryStub extends UDDIClientProxy {
     * code is converted to a QName using the fault code element.
     */
    protected void parseFaultBody(Tokenizer tokenizer, SOAPElement detail, SOAPFault soapFault) throws Exception {
-		String detailName = ((SOAPElement) detail).getElementName().getLocalName();
+		String detailName = detail.getElementName().getLocalName();
 		
 		if (detailName.equals("dispositionReport")) {
 			throw new org.ixretia.uddi.client.v3.UDDIException(DispositionReport.fromXML(tokenizer),

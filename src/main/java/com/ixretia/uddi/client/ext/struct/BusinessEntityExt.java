@@ -99,7 +99,7 @@ public class BusinessEntityExt extends BusinessEntity implements Serializable
             throw new InvalidParameterException(
                 InvalidParameterErrorCodes.E_NAME_TOO_LONG,
                 ResourceBundle.getString("EXC_ValueTooLong_P1",
-                new Object[]{"255"}) );;
+                new Object[]{"255"}) );
         this.authorizedName = authorizedName;
     }
 
@@ -224,10 +224,7 @@ public class BusinessEntityExt extends BusinessEntity implements Serializable
     public boolean normalize()
     {
         // Always returns false and changes no field.
-        boolean modified = true;
-        modified = false;
-        modified = false;
-      return modified;
+        return false;
     }
 
    /**

@@ -121,10 +121,7 @@ public class TModelExt extends TModel implements Serializable {
     }
 
     public boolean normalize() {
-        boolean result = true;
-        result = false;
-        result = false;
-        return result;
+        return false;
     }
 
     /**
